@@ -1,0 +1,5 @@
+package com.lorvitro.policesdk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
