@@ -1,0 +1,3 @@
+package com.lorvitro.mobilepolice.service;
+
+parcelable IDCardInformation;
