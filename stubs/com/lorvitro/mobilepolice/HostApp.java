@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -11,15 +12,17 @@ import android.content.pm.PackageManager.NameNotFoundException;
 
 import com.lorvitro.policesdk.Common;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Stand-in for the host app com.lorvitro.mobilepolice under Robolectric: install() puts its
- * package on the device, and preferences() opens its "PoliceSafe" preferences as the host writes
- * them.
+ * package on the device and registers its providers and its Bluetooth receiver; preferences()
+ * opens its "PoliceSafe" preferences as the host writes them.
  */
 public class HostApp {
 	public static final String PACKAGE = "com.lorvitro.mobilepolice";
+	public final BlueToothReceiver receiver = new BlueToothReceiver();
 
 	public static HostApp install() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -30,7 +33,14 @@ public class HostApp {
 		// createPackageContext throws "No data directory found" without one.
 		info.applicationInfo.dataDir = app.getDir(PACKAGE, Context.MODE_PRIVATE).getPath();
 		shadowOf(app.getPackageManager()).installPackage(info);
-		return new HostApp();
+		Robolectric.setupContentProvider(HostProvider.class, Common.AUTHORITY);
+		Robolectric.setupContentProvider(HostProvider.class, Common.CONTENT_URIS.getAuthority());
+		Robolectric.setupContentProvider(HostProvider.class, Common.CONTENT_URISPL.getAuthority());
+		HostApp host = new HostApp();
+		IntentFilter filter = new IntentFilter(BlueToothReceiver.OPEN);
+		filter.addAction(BlueToothReceiver.CLOSE);
+		app.registerReceiver(host.receiver, filter, Context.RECEIVER_EXPORTED);
+		return host;
 	}
 
 	public SharedPreferences preferences() throws NameNotFoundException {

@@ -48,7 +48,7 @@ public class JZXXService {
 		String resultStr="";
 		HttpClient  httpClient  =   new  DefaultHttpClient();
         //HttpGet连接对象
-        String url = getURL()+"&"+"CID="+getCID()+"&LAC="+getLAC();
+        String url = getURL()+Common.URL_OF_JZXXRequest+"&"+"CID="+getCID()+"&LAC="+getLAC();
         HttpGet httpRequest =new HttpGet(url);
         try {
             //取得HttpResponse

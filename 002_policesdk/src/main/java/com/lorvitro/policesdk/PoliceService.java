@@ -263,12 +263,10 @@ public class PoliceService {
 				userInfo.setGis_y(cur.getString(cur.getColumnIndex("gis_y")));
 				return userInfo;
 			} else {
-				userInfo = null;
-				return userInfo;
+				return null;
 			}
 		} catch (Exception e) {
-			userInfo = null;
-			return userInfo;
+			return null;
 		}
 
 	}
