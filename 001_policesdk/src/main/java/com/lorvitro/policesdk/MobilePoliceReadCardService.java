@@ -108,6 +108,7 @@ public class MobilePoliceReadCardService {
 		try {
 			Intent service = new Intent(IMobilePoliceService.class
 					.getName());
+			service.setPackage("com.lorvitro.mobilepolice");
 			mContext.bindService(service, connection, Context.BIND_AUTO_CREATE);
 			return true;
 		} catch (Exception e) {
