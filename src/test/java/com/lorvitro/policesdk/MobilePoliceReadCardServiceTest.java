@@ -24,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,16 @@ public class MobilePoliceReadCardServiceTest {
 			events.add(state.name());
 		}
 	};
+
+	/** The adapter as a device has it: discovery does not start while Bluetooth is off. */
+	@Implements(BluetoothAdapter.class)
+	public static class ShadowDeviceBluetoothAdapter extends ShadowBluetoothAdapter {
+		@Implementation
+		@Override
+		protected boolean startDiscovery() {
+			return isEnabled() && super.startDiscovery();
+		}
+	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +111,22 @@ public class MobilePoliceReadCardServiceTest {
 
 		new MobilePoliceReadCardService(null, action).search();
 		assertEquals("ParameterError", events.get(3));
+	}
+
+	@Test
+	@Config(shadows = ShadowDeviceBluetoothAdapter.class)
+	public void searchWithBluetoothOffEndsSoTheNextSearchRuns() {
+		adapter.disable();
+		MobilePoliceReadCardService reader = new MobilePoliceReadCardService(app, action);
+		reader.search();
+		assertEquals(List.of("searchFinish"), events);
+
+		adapter.enable();
+		reader.search();
+		assertTrue(adapter.isDiscovering());
+		broadcast(BluetoothDevice.ACTION_FOUND, ShadowBluetoothDevice.newInstance("00:11:22:33:44:01"));
+		broadcast(BluetoothAdapter.ACTION_DISCOVERY_FINISHED, null);
+		assertEquals(List.of("searchFinish", "00:11:22:33:44:01", "searchFinish"), events);
 	}
 
 	@Test

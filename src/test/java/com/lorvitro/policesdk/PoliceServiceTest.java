@@ -10,12 +10,18 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.lorvitro.mobilepolice.HostApp;
+import com.lorvitro.mobilepolice.HostProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +40,19 @@ public class PoliceServiceTest {
 		re.setContent(content);
 		re.setTime("2026-12-16 09:00");
 		return re;
+	}
+
+	/** The host's officer provider, keeping each cursor that it hands out. */
+	public static class CursorKeepingProvider extends HostProvider {
+		static final List<Cursor> cursors = new ArrayList<>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection,
+				String[] selectionArgs, String sortOrder) {
+			Cursor cur = super.query(uri, projection, selection, selectionArgs, sortOrder);
+			cursors.add(cur);
+			return cur;
+		}
 	}
 
 	private HostApp hostWithOfficerPreferences() throws Exception {
@@ -110,6 +129,25 @@ public class PoliceServiceTest {
 		app.getContentResolver().insert(Common.CONTENT_URIS, row);
 
 		assertEquals("P200|Zhang San|D9|Patrol|121.5|31.2", officer(police));
+	}
+
+	@Test
+	public void officerQueriesCloseTheirCursorsWithAndWithoutARow() throws Exception {
+		hostWithOfficerPreferences();
+		CursorKeepingProvider.cursors.clear();
+		Robolectric.setupContentProvider(CursorKeepingProvider.class,
+				Common.CONTENT_URIS.getAuthority());
+		PoliceService police = new PoliceService(app);
+		police.addRemind(remind(app.getPackageName(), "first"));
+		ContentValues row = new ContentValues();
+		row.put("policenum", "P200");
+		app.getContentResolver().insert(Common.CONTENT_URIS, row);
+		assertEquals("P200", police.getUserAccount());
+
+		assertEquals(4, CursorKeepingProvider.cursors.size());
+		for (Cursor cur : CursorKeepingProvider.cursors) {
+			assertTrue(cur.isClosed());
+		}
 	}
 
 	@Test

@@ -71,13 +71,12 @@ public class MobilePoliceReadCardService {
 					.equals(action)) {
 				// Leaving the searching state lets the next search() start discovery again.
 				bluetoohState = BluetoohState.searchFinish;
+				// Unregister the receiver
+				if (mContext != null) {
+					// The receiver registered in search() is removed once discovery ends.
+					mContext.unregisterReceiver(this);
+				}
 				if (bluetoohAction != null) {
-					// Unregister the receiver
-					if (mContext != null) {
-						// The receiver registered in search() is removed once discovery ends, but
-						// only when a callback is set.
-						mContext.unregisterReceiver(this);
-					}
 					bluetoohAction.stateChange(BluetoohState.searchFinish);
 				}
 
@@ -122,8 +121,9 @@ public class MobilePoliceReadCardService {
 			if (iservice != null) {
 				iservice.closeBluetooth();
 			}
-			// A null binder means the service is not connected, and unbinding is skipped.
-			if (connection != null && getBinder() != null) {
+			// The binding stays registered until unbound, also before the connection arrives and
+			// after the service died; unbinding without a bind throws and is caught below.
+			if (connection != null) {
 				mContext.unbindService(connection);
 			}
 		} catch (Exception e) {
@@ -300,7 +300,10 @@ public class MobilePoliceReadCardService {
 		if (_bluetooth.isDiscovering()) {
 			_bluetooth.cancelDiscovery();
 		}
-		_bluetooth.startDiscovery();
+		if (!_bluetooth.startDiscovery()) {
+			// Discovery did not start (Bluetooth is off), so no finish broadcast will come.
+			mReceiver.onReceive(mContext, new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		}
 
 	}
 

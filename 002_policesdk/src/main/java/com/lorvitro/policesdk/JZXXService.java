@@ -60,12 +60,14 @@ public class JZXXService {
                 // Only the first line is kept. readLine returns null on an empty body, so null can
                 // be returned.
                 String response=br.readLine();
+                br.close();
                 resultStr = response;
                 Log.d("HTTP", "GET:"+response);
             }
         }catch (Exception ex){
             ex.printStackTrace();
         }
+		httpClient.getConnectionManager().shutdown();
 		return resultStr;
 	}
 

@@ -63,7 +63,7 @@ public class PoliceService {
 	// 刪除数据
 	private int deleteRemind(RemindEntity re) {
 		if (re != null) {
-			Log.i("PoliceService", re.getPackagename());
+			Log.i("PoliceService", String.valueOf(re.getPackagename()));
 			Uri uri = Common.CONTENT_URI;
 			resolver = context.getContentResolver();
 			// String.valueOf turns a null package name into the text "null", so the match is
@@ -240,7 +240,7 @@ public class PoliceService {
 
 	/**
 	 * Reads only the first row of the officer provider. Returns null when the cursor is null or
-	 * empty, or when any exception is thrown.
+	 * empty, or when any exception is thrown. The cursor is closed on every path.
 	 */
 	private UserInfo getUserInfo() {
 		Cursor cur = null;
@@ -267,6 +267,10 @@ public class PoliceService {
 			}
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (cur != null) {
+				cur.close();
+			}
 		}
 
 	}
@@ -312,6 +316,9 @@ public class PoliceService {
 					mPL_Mode.setUPDATETIME(cur.getString(cur.getColumnIndex("UPDATETIME")));
 
 				} while (cur.moveToNext());
+			}
+			if (cur != null) {
+				cur.close();
 			}
 		} catch (Exception e) {
 			// Errors are only printed, and whatever was filled before the failure is returned.
