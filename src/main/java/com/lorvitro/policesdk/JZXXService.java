@@ -22,7 +22,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class JZXXService {
 	private SharedPreferences prference;
 	private static final String TAG = "PoliceService";
-	private Context context,JZXXS;
+	private Context context, hostContext;
 	private ContentResolver resolver;
 
 	public JZXXService(Context context) {
@@ -30,10 +30,10 @@ public class JZXXService {
 		try {
 			// If the package is not found, the exception is only printed and prference stays null,
 			// so every getter returns its default.
-			JZXXS = context.createPackageContext("com.lorvitro.mobilepolice",
+			hostContext = context.createPackageContext("com.lorvitro.mobilepolice",
 					Context.CONTEXT_IGNORE_SECURITY);
-			if (JZXXS != null) {
-				prference = JZXXS.getSharedPreferences(Common.SP_NAME,
+			if (hostContext != null) {
+				prference = hostContext.getSharedPreferences(Common.SP_NAME,
 						Context.MODE_PRIVATE);
 			}
 		} catch (NameNotFoundException e) {
@@ -76,29 +76,29 @@ public class JZXXService {
 	 * @return
 	 */
 	public String getURL() {
-		String deptName = "";
+		String url = "";
 		if (prference != null) {
-			deptName = prference.getString(Common.URL_JZXX, "");
+			url = prference.getString(Common.URL_JZXX, "");
 		}
-		return deptName;
+		return url;
 	}
 
 	/**
 	 * Returns 0 when the preferences or the key are absent.
 	 */
 	public int getCID() {
-		int x = 0;
+		int cid = 0;
 		if (prference != null) {
-			x = prference.getInt(Common.MOBLICEPOLICE_CID, 0);
+			cid = prference.getInt(Common.MOBLICEPOLICE_CID, 0);
 		}
-		return x;
+		return cid;
 	}
 
 	public int getLAC(){
-		int y = 0;
+		int lac = 0;
 		if (prference != null) {
-			y = prference.getInt(Common.MOBLICEPOLICE_LAC, 0);
+			lac = prference.getInt(Common.MOBLICEPOLICE_LAC, 0);
 		}
-		return y;
+		return lac;
 	}
 }

@@ -19,7 +19,7 @@ import android.util.Log;
 public class PoliceService {
 	private SharedPreferences prference;
 	private static final String TAG = "PoliceService";
-	private Context context, mContext;
+	private Context context, hostContext;
 	private ContentResolver resolver;
 	private UserInfo userInfo;
 
@@ -29,10 +29,10 @@ public class PoliceService {
 		try {
 			// Same rule as JZXXService: on failure prference stays null and every preference
 			// fallback returns its default.
-			mContext = context.createPackageContext("com.lorvitro.mobilepolice",
+			hostContext = context.createPackageContext("com.lorvitro.mobilepolice",
 					Context.CONTEXT_IGNORE_SECURITY);
-			if (mContext != null) {
-				prference = mContext.getSharedPreferences(Common.SP_NAME,
+			if (hostContext != null) {
+				prference = hostContext.getSharedPreferences(Common.SP_NAME,
 						Context.MODE_PRIVATE);
 			}
 		} catch (NameNotFoundException e) {
