@@ -68,10 +68,9 @@ public class PoliceService {
 			resolver = context.getContentResolver();
 			// String.valueOf turns a null package name into the text "null", so the match is
 			// against that literal, not SQL NULL.
-			int r = resolver.delete(uri, Common.packagename + " = ? and userid=?",
-					new String[] { String.valueOf(re.getPackagename()), String.valueOf(getUserAccount()) });
 			// Number of rows removed; 0 for a null entity.
-			return r;
+			return resolver.delete(uri, Common.packagename + " = ? and userid=?",
+					new String[] { String.valueOf(re.getPackagename()), String.valueOf(getUserAccount()) });
 		}
 		return 0;
 	}
@@ -81,9 +80,8 @@ public class PoliceService {
 	 */
 	public void sendOpenBlueTooth() throws Exception {
 		PackageManager pm = context.getPackageManager();
-		PackageInfo info = null;
 		// Looks up the calling app's own package, and the extra passes its name to the receiver.
-		info = pm.getPackageInfo(context.getPackageName(), 0);
+		PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
 		Intent intnet = new Intent("com.lorvitro.mobilepolice.OpenBlueTooth");
 		intnet.putExtra("packageName", info.packageName);
 		context.sendBroadcast(intnet);
@@ -94,8 +92,7 @@ public class PoliceService {
 	 */
 	public void sendCloseBlueTooth() throws Exception {
 		PackageManager pm = context.getPackageManager();
-		PackageInfo info = null;
-		info = pm.getPackageInfo(context.getPackageName(), 0);
+		PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
 		Intent intnet = new Intent(
 				"com.lorvitro.mobilepolice.CloseBlueTooth");
 		intnet.putExtra("packageName", info.packageName);
